@@ -1,0 +1,19 @@
+// Stand-in for Fabric API's events of entities entering and leaving a world.
+package net.fabricmc.fabric.api.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_1297;
+import net.minecraft.class_3218;
+
+public final class ServerEntityEvents {
+    public static final Event<Load> ENTITY_LOAD = new Event<>();
+    public static final Event<Unload> ENTITY_UNLOAD = new Event<>();
+
+    public interface Load {
+        void onLoad(class_1297 entity, class_3218 world);
+    }
+
+    public interface Unload {
+        void onUnload(class_1297 entity, class_3218 world);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's entity.
+package net.minecraft;
+
+public class class_1297 {
+    /** Whether it is a player. */
+    public boolean method_31747() {
+        return false;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's command output: it is sent messages, and says whether it takes feedback and errors.
+package net.minecraft;
+
+public interface class_2165 {
+    void method_43496(class_2561 message);
+
+    boolean method_9200();
+
+    boolean method_9202();
+
+    boolean method_9201();
+}
