@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public class class_1297 {
-    /** Whether it is a player. */
     public boolean method_31747() {
         return false;
     }

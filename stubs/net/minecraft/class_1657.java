@@ -25,7 +25,6 @@ public class class_1657 extends class_1297 implements class_2165 {
         return server;
     }
 
-    /** The source of the commands that he types. */
     public class_2168 method_5671() {
         return new class_2168(this, server, this);
     }
@@ -33,20 +32,5 @@ public class class_1657 extends class_1297 implements class_2165 {
     @Override
     public void method_43496(class_2561 message) {
         System.out.println("[CHAT] " + message.getString());
-    }
-
-    @Override
-    public boolean method_9200() {
-        return true;
-    }
-
-    @Override
-    public boolean method_9202() {
-        return true;
-    }
-
-    @Override
-    public boolean method_9201() {
-        return false;
     }
 }

@@ -4,9 +4,15 @@ package net.minecraft;
 public interface class_2165 {
     void method_43496(class_2561 message);
 
-    boolean method_9200();
+    default boolean method_9200() {
+        return true;
+    }
 
-    boolean method_9202();
+    default boolean method_9202() {
+        return true;
+    }
 
-    boolean method_9201();
+    default boolean method_9201() {
+        return false;
+    }
 }

@@ -14,7 +14,6 @@ public class class_2168 {
         this.player = player;
     }
 
-    /** A copy with another output. */
     public class_2168 method_36321(class_2165 output) {
         return new class_2168(output, server, player);
     }
@@ -27,7 +26,6 @@ public class class_2168 {
         return player;
     }
 
-    /** Sends a command's feedback, or its error, where the output takes it. */
     public void send(String message, boolean error) {
         if (error ? output.method_9202() : output.method_9200()) {
             output.method_43496(class_2561.method_30163(message));

@@ -28,7 +28,6 @@ public class class_2170 {
         return new CommandDispatcher.Node<>(name, type::parse);
     }
 
-    /** Runs a command, and tells the source what failed. */
     public void method_44252(class_2168 source, String command) {
         try {
             dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, source);

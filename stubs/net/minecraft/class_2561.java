@@ -4,7 +4,6 @@ package net.minecraft;
 public interface class_2561 {
     String getString();
 
-    /** Makes a text of a plain string. */
     static class_2561 method_30163(String string) {
         return () -> string;
     }

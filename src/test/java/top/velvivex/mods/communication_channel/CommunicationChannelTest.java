@@ -6,9 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
-import com.google.gson.stream.JsonReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.Socket;
 import java.util.concurrent.TimeUnit;
 import net.minecraft.client.main.Main;
@@ -30,7 +28,7 @@ public class CommunicationChannelTest {
 
     @After
     public void stop() {
-        game.destroyForcibly();
+        ProcessHandle.current().descendants().forEach(ProcessHandle::destroyForcibly);
     }
 
     @Test
@@ -41,12 +39,11 @@ public class CommunicationChannelTest {
 
     @Test
     public void aRequestThatIsNotJsonReachesThePlayerAndTheChannelAnswersTheNext() throws Exception {
-        connect(19537).getOutputStream().write("hello".getBytes(UTF_8));
+        connect(19537).getOutputStream().write("hello\n".getBytes(UTF_8));
         assertArrayEquals(STEVE, send(19537, LIST));
         game.getOutputStream().close();
 
-        assertTrue("leaving closes the channel, and the game ends", game.waitFor(10, TimeUnit.SECONDS));
-        // one for the request that isn't JSON, one for the channel closing as he leaves
+        assertTrue(game.waitFor(10, TimeUnit.SECONDS));
         assertEquals("[CHAT] SOCKET ERROR\n[CHAT] SOCKET ERROR\n", new String(game.getInputStream().readAllBytes(), UTF_8));
     }
 
@@ -56,20 +53,23 @@ public class CommunicationChannelTest {
         game.getOutputStream().flush();
         assertArrayEquals(STEVE, send(19541, LIST));
         game.getOutputStream().close();
+        assertTrue("the game ends with no channel open", game.waitFor(10, TimeUnit.SECONDS));
+    }
 
-        for (int tries = 1; tries < 50; tries++, Thread.sleep(100)) {
-            try (Socket socket = new Socket("127.0.0.1", 19541)) {
-            } catch (IOException closed) {
-                return;
-            }
-        }
-        throw new AssertionError("leaving closes the channel");
+    @Test
+    public void leavingWhenThePortWasTakenEndsTheGame() throws Exception {
+        connect(19537).close();
+        join();
+        game.getOutputStream().close();
+        assertEquals(0, game.waitFor());
     }
 
     private static String[] send(int port, String request) throws Exception {
         try (Socket socket = connect(port)) {
-            socket.getOutputStream().write(request.getBytes(UTF_8));
-            return new Gson().fromJson(new JsonReader(new InputStreamReader(socket.getInputStream(), UTF_8)), String[].class);
+            socket.getOutputStream().write(request.substring(0, 9).getBytes(UTF_8));
+            Thread.sleep(200);
+            socket.getOutputStream().write(request.substring(9).getBytes(UTF_8));
+            return new Gson().fromJson(new String(socket.getInputStream().readAllBytes(), UTF_8), String[].class);
         }
     }
 

@@ -4,6 +4,7 @@ import com.mojang.brigadier.context.CommandContext;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.concurrent.CompletableFuture;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.class_2168;
@@ -39,6 +40,7 @@ public class Commands {
     }
 
     public static void runCommand(CommandContext<class_2168> context, String command, class_2168 serverCommandSource) {
-        context.getSource().method_9211().method_3734().method_44252(serverCommandSource, command);
+        CompletableFuture.runAsync(() -> context.getSource().method_9211().method_3734().method_44252(serverCommandSource, command),
+                context.getSource().method_9211()).join();
     }
 }

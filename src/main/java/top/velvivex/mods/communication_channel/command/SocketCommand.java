@@ -33,6 +33,9 @@ public class SocketCommand {
     private static int initSocket(CommandContext<class_2168> context, int port) {
         try {
             // 启动Socket
+            if (su != null) {
+                su.socket.close();
+            }
             su = new SocketUtil(context, port);
             su.start();
 

@@ -28,7 +28,7 @@ public class PlayerEvent {
                 class_1657 player = (class_1657)entity;
 
                 CommunicationChannel.LOGGER.info("玩家退出世界: " + player.method_5820() + " Socket通道将自动关闭");
-                if (!SocketCommand.su.socket.isClosed()) {
+                if (SocketCommand.su != null && !SocketCommand.su.socket.isClosed()) {
                     SocketCommand.su.socket.close();
                 }
 

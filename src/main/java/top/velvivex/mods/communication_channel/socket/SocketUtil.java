@@ -1,10 +1,14 @@
 package top.velvivex.mods.communication_channel.socket;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.google.gson.stream.JsonReader;
 import com.mojang.brigadier.context.CommandContext;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -34,7 +38,7 @@ public class SocketUtil extends Thread {
         gson = new Gson();
 
         this.port = port;
-        this.socket = new ServerSocket(port);
+        this.socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 
         this.setName("通信通道Socket线程");
     }
@@ -57,9 +61,7 @@ public class SocketUtil extends Thread {
 
                 CommunicationChannel.LOGGER.info("主机连接： " + clientSkt.getRemoteSocketAddress());
 
-                byte[] b = new byte[1024];
-
-                String data = new String(b, 0, clientSkt.getInputStream().read(b));
+                String data = JsonParser.parseReader(new JsonReader(new InputStreamReader(clientSkt.getInputStream()))).toString();
 
                 CommunicationChannel.LOGGER.info(data);
 
@@ -82,6 +84,7 @@ public class SocketUtil extends Thread {
         CommunicationChannel.LOGGER.info(gson.toJson(outputs));
         dos.write(gson.toJson(outputs).getBytes(StandardCharsets.UTF_8));
         dos.flush();
+        clientSkt.close();
     }
 
     public static void appendOutput(String output) {
