@@ -13,8 +13,8 @@ public class CommunicationChannel implements ModInitializer {
 
     @Override
     public void onInitialize() {
-        ServerEntityEvents.ENTITY_LOAD.register((ServerEntityEvents.Load) PlayerEvent::join);
-        ServerEntityEvents.ENTITY_UNLOAD.register((ServerEntityEvents.Unload) PlayerEvent::quit);
+        ServerEntityEvents.ENTITY_LOAD.register(PlayerEvent::join);
+        ServerEntityEvents.ENTITY_UNLOAD.register(PlayerEvent::quit);
 
         LOGGER.info("初始化完成");
     }
